@@ -1,0 +1,5 @@
+package com.example.race;
+
+public interface GifAction{
+	public void parseOk(boolean parseStatus,int frameIndex);
+}

@@ -448,7 +448,7 @@ public class ExamFinishActivity extends AppActivity {
 		DataBaseContext.getInstance(ExamFinishActivity.this).addDraw(draw.getCode(),draw.getCodeName(), 
 				draw.getMoney(), draw.getDate(),draw.getLogoImg(),  
 				draw.getDescribe(),draw.getDrawDate(), 
-				draw.getLevel(), draw.getTypePro(), draw.getTypePro(),draw.getRandomCode(), "");
+				draw.getLevel(), draw.getTypePro(), draw.getNoteUrl(),draw.getRandomCode(), "");
 	showDrawAlertDialog(ivieqhb, "恭喜您获得", 
 			draw.getDescribe(), 
 			draw.getCode(), 

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for ksoap2's SoapObject (ksoap2 is not served by any registry here): a named request
+ * element with ordered properties.
+ */
+package org.ksoap2.serialization;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class SoapObject {
+
+	final String namespace;
+
+	final String name;
+
+	final Map<String, Object> properties = new LinkedHashMap<String, Object>();
+
+	public SoapObject(String namespace, String name) {
+		this.namespace = namespace;
+		this.name = name;
+	}
+
+	public SoapObject addProperty(String name, Object value) {
+		properties.put(name, value);
+		return this;
+	}
+}

@@ -26,9 +26,8 @@ public class PhoneDrawDialog {
 		}
 
 		public Dialog create() {
-			Dialog dialog = new Dialog(context, R.style.DrawDialog);
-			dialog.setContentView(R.layout.dialog_phone);
-			DrawDialog.bind(dialog, R.id.phoneButton_answer, positiveText, positiveListener,
+			Dialog dialog = PrizeDialogBuilder.dialog(context, R.layout.dialog_phone);
+			PrizeDialogBuilder.bind(dialog, R.id.phoneButton_answer, positiveText, positiveListener,
 					DialogInterface.BUTTON_POSITIVE);
 			return dialog;
 		}

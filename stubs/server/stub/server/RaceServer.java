@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's server, which cannot be had here: a small working replacement on a
  * loopback port, plain JDK. It serves the config XML, the exam sets, the IP/area page (gb2312) and
- * the SOAP method GetData, computing each reply from the request and the files in its data folder
- * (settings.xml: home data and area table; exams.xml: the exam sets; prizes.xml: the prize pool).
+ * the SOAP method GetData, the coupon page of each drawn prize and the PNG images in its data folder,
+ * computing each reply from the request and the files in that folder (settings.xml: home data and
+ * area table; exams.xml: the exam sets; prizes.xml: the prize pool; lb/hdgz.png: the rules picture;
+ * logo/: the prizes' logos).
  *
  * Run: java stub.server.RaceServer [port] [dataFolder]
  */
@@ -20,6 +22,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -47,10 +50,12 @@ public class RaceServer {
 	static final String EXAM_PATH = "/UpFiles/Exam/";
 	static final String CITY_PATH = "/ip.asp";
 	static final String SOAP_PATH = "/Service1.svc";
+	static final String COUPON_PATH = "/coupon";
 	static final String SOAP_ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 	static final String SERVICE_NS = "http://www.race-service.example";
 
 	private final HttpServer http;
+	private final File dataDir;
 	private final Document settings;
 	private final List<Element> examSets = new ArrayList<Element>();
 	private final List<Element> pool = new ArrayList<Element>();
@@ -62,6 +67,7 @@ public class RaceServer {
 	private int nextId = 1;
 
 	public RaceServer(int port, File dataDir) throws Exception {
+		this.dataDir = dataDir;
 		settings = read(new File(dataDir, "settings.xml"));
 		NodeList sets = read(new File(dataDir, "exams.xml")).getElementsByTagName("set");
 		for (int i = 0; i < sets.getLength(); i++) {
@@ -105,6 +111,17 @@ public class RaceServer {
 				reply(exchange, 200, "text/html; charset=gb2312", cityPage(exchange), Charset.forName("GB2312"));
 			} else if (path.equals(SOAP_PATH) && exchange.getRequestMethod().equals("POST")) {
 				soap(exchange);
+			} else if (path.equals(COUPON_PATH)) {
+				String page = couponPage(exchange.getRequestURI().getQuery());
+				reply(exchange, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? "no such coupon" : page,
+						StandardCharsets.UTF_8);
+			} else if (path.endsWith(".png") && !path.contains("..") && new File(dataDir, path).isFile()) {
+				byte[] image = Files.readAllBytes(new File(dataDir, path).toPath());
+				exchange.getResponseHeaders().set("Content-Type", "image/png");
+				exchange.sendResponseHeaders(200, image.length);
+				try (OutputStream out = exchange.getResponseBody()) {
+					out.write(image);
+				}
 			} else {
 				reply(exchange, 404, "text/plain", "not found", StandardCharsets.UTF_8);
 			}
@@ -174,6 +191,7 @@ public class RaceServer {
 		String result;
 		switch (param(call, "funtionType")) {
 		case "1":
+		case "11":
 			result = serialize(settings.getElementsByTagName("NewDataSet").item(0));
 			break;
 		case "2":
@@ -220,6 +238,9 @@ public class RaceServer {
 				record.put(n.getNodeName(), n.getTextContent());
 			}
 		}
+		if (!record.get("logoImg").isEmpty()) {
+			record.put("logoImg", baseUrl() + record.get("logoImg"));
+		}
 		record.put("code", code(8));
 		record.put("randomCode", String.valueOf(100000 + random.nextInt(900000)));
 		record.put("drawDate", today());
@@ -239,6 +260,22 @@ public class RaceServer {
 		}
 		record.put("phone", parts[1]);
 		return prizeXml(record);
+	}
+
+	/** query "id=N&code=C": the page of the prize drawn with that id and code; null when none matches. */
+	private synchronized String couponPage(String query) {
+		Map<String, String> params = new LinkedHashMap<String, String>();
+		for (String pair : String.valueOf(query).split("&")) {
+			String[] kv = pair.split("=", 2);
+			params.put(kv[0], kv.length == 2 ? kv[1] : "");
+		}
+		Map<String, String> record = drawn.get(params.get("id"));
+		if (record == null || !record.get("code").equals(params.get("code"))) {
+			return null;
+		}
+		return "<html><head><meta charset=\"utf-8\"></head><body><h3>" + escape(record.get("describe")) + "</h3>"
+				+ "<p>" + escape(record.get("codeName")) + ": " + escape(record.get("code")) + "</p>"
+				+ "<p>" + escape(record.get("money")) + " 元</p><p>" + escape(record.get("date")) + "</p></body></html>";
 	}
 
 	private static String prizeXml(Map<String, String> record) {

@@ -65,7 +65,7 @@ public class RulesActivity extends AppActivity {
 		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading_rule).showImageForEmptyUri(R.drawable.ic_error).showImageOnFail(R.drawable.ic_error).cacheInMemory(true).cacheOnDisc(false).considerExifParams(true).build();
 		// The rules image is fetched on every create; it is kept in memory only, so a new process
 		// downloads it again.
-		String imgsrc = "http://race.example/lb/hdgz.png";
+		String imgsrc = System.getProperty("race.server", "http://race.example") + "/lb/hdgz.png";
 		imageLoader.displayImage(imgsrc, img_rulesprotectid, options);
 		// the start button is shown only when opened with typeid 1
 		Bundle bl = this.getIntent().getExtras();
@@ -88,7 +88,7 @@ public class RulesActivity extends AppActivity {
 	 * it.
 	 */
 	private void getimg() {
-		String imgsrc = "http://race.example/lb/hdgz.png";
+		String imgsrc = System.getProperty("race.server", "http://race.example") + "/lb/hdgz.png";
 		BitmapUtils bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDiskCacheEnabled(false);
 		bitmapUtils.configDefaultLoadingImage(R.drawable.loading_rule);

@@ -86,6 +86,7 @@ public class LibraryTest extends RaceTestBase {
 		String home = WebServiceUtils.getService("GetData", "", "", "", "1", "1");
 		assertTrue(home, home.contains("<trueNum>3</trueNum>"));
 
+		assertTrue(GetServerData.homeData(app, "<where/>").contains("<examNum>2</examNum>"));
 		setOffline();
 		assertEquals("", GetServerData.homeData(app, ""));
 	}

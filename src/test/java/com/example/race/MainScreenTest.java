@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.example.race.db.DataBaseContext;
 
@@ -61,6 +63,9 @@ public class MainScreenTest extends RaceTestBase {
 	@Test
 	public void rulesStartButtonOpensQuizAndBackCloses() throws Exception {
 		RulesActivity rules = (RulesActivity) StartApp.show(new Intent(app, RulesActivity.class).putExtra("typeid", 1));
+		// the rules picture the stand-in serves (360 x 200), not the loading (480 x 240) or error (96 x 96) icon
+		ImageView picture = (ImageView) rules.findViewById(R.id.img_rulesprotectid);
+		await(() -> picture.getDrawable() instanceof BitmapDrawable && picture.getDrawable().getIntrinsicWidth() == 360);
 		rules.findViewById(R.id.answerrules_button_id).performClick();
 		assertEquals(AnswerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		rules.findViewById(R.id.answerrules_back_id).performClick();

@@ -27,6 +27,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,8 +86,13 @@ public abstract class RaceTestBase {
 			server.stop();
 		}
 		Path dir = Files.createTempDirectory("race-data");
-		for (String name : new String[] { "settings.xml", "exams.xml", "prizes.xml" }) {
-			Files.copy(Paths.get("stubs/server/data", name), dir.resolve(name));
+		Path data = Paths.get("stubs/server/data");
+		try (Stream<Path> files = Files.walk(data)) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				if (!file.equals(data)) {
+					Files.copy(file, dir.resolve(data.relativize(file).toString()));
+				}
+			}
 		}
 		if (prizes != null) {
 			Files.write(dir.resolve("prizes.xml"), ("<prizes>" + prizes + "</prizes>").getBytes(StandardCharsets.UTF_8));

@@ -116,12 +116,7 @@ public class RaceServer {
 				reply(exchange, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? "no such coupon" : page,
 						StandardCharsets.UTF_8);
 			} else if (path.endsWith(".png") && !path.contains("..") && new File(dataDir, path).isFile()) {
-				byte[] image = Files.readAllBytes(new File(dataDir, path).toPath());
-				exchange.getResponseHeaders().set("Content-Type", "image/png");
-				exchange.sendResponseHeaders(200, image.length);
-				try (OutputStream out = exchange.getResponseBody()) {
-					out.write(image);
-				}
+				reply(exchange, 200, "image/png", Files.readAllBytes(new File(dataDir, path).toPath()));
 			} else {
 				reply(exchange, 404, "text/plain", "not found", StandardCharsets.UTF_8);
 			}
@@ -315,7 +310,10 @@ public class RaceServer {
 
 	private static void reply(HttpExchange exchange, int status, String type, String body, Charset charset)
 			throws IOException {
-		byte[] bytes = body.getBytes(charset);
+		reply(exchange, status, type, body.getBytes(charset));
+	}
+
+	private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(status, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.example.race.anlys.DrawXml;
 import com.example.race.model.Exam;
 import com.example.race.model.ExamPath;
+import com.example.race.model.LoadDrawData;
 import com.example.race.model.ServiceUrl;
 import com.example.race.util.CallingServices;
 import com.example.race.util.DateUtil;
@@ -38,6 +39,11 @@ public class LibraryTest extends RaceTestBase {
 		String xml = "<root><table><title>t</title><versionCode>2</versionCode></table><table><name>n</name></table></root>";
 		assertEquals(2, DrawXml.parseVersionCode(xml).size());
 		assertTrue(DrawXml.parseVersionCode("<root><table>").isEmpty());
+		// an empty element is read as empty text
+		String empty = "<root><table><title/><versionCode>2</versionCode></table></root>";
+		assertEquals(1, DrawXml.parseVersionCode(empty).size());
+		DrawXml.parseLoadDrawData("<NewDataSet><ds><prizeNote/><examNum>2</examNum></ds></NewDataSet>");
+		assertEquals("2", LoadDrawData.getServiceUrls().getExamNum());
 
 		assertEquals("2020", DateUtil.getYear("2020-03-05"));
 		assertEquals("3", DateUtil.getMoth("2020-03-05"));

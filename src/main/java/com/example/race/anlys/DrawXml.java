@@ -131,17 +131,17 @@ public class DrawXml {
                     Node table1 = listNode.item(k);
                     String nodeName = table1.getNodeName();
                     if (nodeName.equals("title")) {
-                        table.setTitle(table1.getFirstChild().getNodeValue());
+                        table.setTitle(table1.getTextContent());
                     } else if (nodeName.equals("message")) {
-                        table.setMessage(table1.getFirstChild().getNodeValue());
+                        table.setMessage(table1.getTextContent());
                     } else if (nodeName.equals("url")) {
-                        table.setUrl(table1.getFirstChild().getNodeValue());
+                        table.setUrl(table1.getTextContent());
                     } else if (nodeName.equals("versionCode")) {
-                        table.setVersionCode(table1.getFirstChild().getNodeValue());
+                        table.setVersionCode(table1.getTextContent());
                     } else if (nodeName.equals("IOSversionCode")) {
-                        table.setIOSversionCode(table1.getFirstChild().getNodeValue());
+                        table.setIOSversionCode(table1.getTextContent());
                     } else if (nodeName.equals("name")) {
-                        table.setName(table1.getFirstChild().getNodeValue());
+                        table.setName(table1.getTextContent());
                     }
                 }
                 books.add(table);
@@ -181,7 +181,7 @@ public class DrawXml {
                     String nodeName = table1.getNodeName();
                     if (nodeName.equals("ip")) {
                         ServiceUrl table = new ServiceUrl();
-                        table.setIp(table1.getFirstChild().getNodeValue());
+                        table.setIp(table1.getTextContent());
                         ServiceUrl.add(table);
                     }
                 }
@@ -219,7 +219,7 @@ public class DrawXml {
                     String nodeName = table1.getNodeName();
                     if (nodeName.equals("path")) {
                         ExamPath table = new ExamPath();
-                        table.setPath(table1.getFirstChild().getNodeValue());
+                        table.setPath(table1.getTextContent());
                         ExamPath.add(table);
                     }
                 }
@@ -256,27 +256,27 @@ public class DrawXml {
                     Node table1 = listNode.item(k);
                     String nodeName = table1.getNodeName();
                     if (nodeName.equals("examNum")) {
-                        table.setExamNum(table1.getFirstChild().getNodeValue());
+                        table.setExamNum(table1.getTextContent());
                     } else if (nodeName.equals("baseData")) {
-                        table.setBaseData(table1.getFirstChild().getNodeValue());
+                        table.setBaseData(table1.getTextContent());
                     } else if (nodeName.equals("divisor")) {
-                        table.setDivisor(table1.getFirstChild().getNodeValue());
+                        table.setDivisor(table1.getTextContent());
                     } else if (nodeName.equals("questionsNum")) {
-                        table.setQuestionsNum(table1.getFirstChild().getNodeValue());
+                        table.setQuestionsNum(table1.getTextContent());
                     } else if (nodeName.equals("trueNum")) {
-                        table.setTrueNum(table1.getFirstChild().getNodeValue());
+                        table.setTrueNum(table1.getTextContent());
                     } else if (nodeName.equals("date")) {
-                        table.setDate(table1.getFirstChild().getNodeValue());
+                        table.setDate(table1.getTextContent());
                     } else if (nodeName.equals("baseData1")) {
-                        table.setBaseData1(table1.getFirstChild().getNodeValue());
+                        table.setBaseData1(table1.getTextContent());
                     } else if (nodeName.equals("divisor1")) {
-                        table.setDivisor1(table1.getFirstChild().getNodeValue());
+                        table.setDivisor1(table1.getTextContent());
                     } else if (nodeName.equals("activityRules")) {
-                        table.setActivityRules(table1.getFirstChild().getNodeValue());
+                        table.setActivityRules(table1.getTextContent());
                     } else if (nodeName.equals("prizeNote")) {
-                        table.setPrizeNote(table1.getFirstChild().getNodeValue());
+                        table.setPrizeNote(table1.getTextContent());
                     }else if (nodeName.equals("clickType")) {
-                        table.setClickType(table1.getFirstChild().getNodeValue());
+                        table.setClickType(table1.getTextContent());
                     }
                 }
                 LoadDrawData.set(table);
@@ -314,7 +314,7 @@ public class DrawXml {
                     String nodeName = table1.getNodeName();
                     if (nodeName.equals("ip")) {
                         CityIp table = new CityIp();
-                        table.setPath(table1.getFirstChild().getNodeValue());
+                        table.setPath(table1.getTextContent());
                         CityIp.add(table);
                     }
                 }

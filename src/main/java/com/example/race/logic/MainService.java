@@ -14,6 +14,8 @@ import com.example.race.util.CallingServices;
 import com.example.race.util.GetServerData;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * 基础服务类。短线程都基于本类
@@ -25,13 +27,13 @@ public class MainService extends Service implements Runnable {
 	 * Set true in onStart and false in onDestroy; the worker loop checks it before each task, so
 	 * clearing it stops the loop only after the current task returns.
 	 */
-	public static boolean isrun = false;
+	public static volatile boolean isrun = false;
 	
 	/**
-	 * Shared FIFO queue with no locking: newTask may add from any thread while the worker thread
+	 * Shared FIFO queue, synchronized: newTask may add from any thread while the worker thread
 	 * reads index 0 and removes it.
 	 */
-	private static ArrayList<Task> allTask = new ArrayList<Task>();
+	private static List<Task> allTask = Collections.synchronizedList(new ArrayList<Task>());
 	
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -73,9 +75,11 @@ public class MainService extends Service implements Runnable {
 	@Override
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
-		isrun = true;
-		Thread t = new Thread(this);
-		t.start();
+		if (!isrun) {
+			isrun = true;
+			Thread t = new Thread(this);
+			t.start();
+		}
 	}
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
@@ -85,8 +89,8 @@ public class MainService extends Service implements Runnable {
 	
 	@Override
 	public void run() {
-		// Each onStart launches another thread running this loop, so two starts without a stop
-		// give two workers that can both take the same head task.
+		// onStart launches this loop only when none is running, so one worker takes the tasks in
+		// order.
 		while (isrun) {
 			if (allTask.size() > 0) {
 				doTask(allTask.get(0));

@@ -85,10 +85,9 @@ public static String getXmlData(Context context) {
 
 public static String getFromAssets(Context context,String fileName) { 
 	  String result = ""; 
-	  try { 
-	   // Reads the whole asset in one read sized by available(); returns an empty string if the
-	   // asset cannot be opened.
-	   InputStream in = context.getResources().getAssets().open(fileName); 
+	  // Reads the whole asset in one read sized by available(); returns an empty string if the
+	  // asset cannot be opened.
+	  try (InputStream in = context.getResources().getAssets().open(fileName)) { 
 	    //获取文件的字节数 
 	   int lenght = in.available(); 
 	      //创建byte数组 

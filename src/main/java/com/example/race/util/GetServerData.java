@@ -13,12 +13,12 @@ import java.util.List;
 public class GetServerData {
 	private static final String TAG = "GetServerData";
 	/**
-	 * Static field shared by every call, so two concurrent getexamlist calls can overwrite each
-	 * other's result.
+	 * Static field shared by every call; getexamlist is synchronized, so concurrent calls take
+	 * turns with it.
 	 */
 	private static String urlpostxmlString = "";
 	
-	public static ArrayList<Exam> getexamlist(Context cxt, int id)
+	public static synchronized ArrayList<Exam> getexamlist(Context cxt, int id)
 	{
 		Application mApp=(Application)cxt.getApplicationContext();
 		ArrayList<Exam> result = new ArrayList<Exam>();
@@ -52,6 +52,10 @@ public class GetServerData {
 				}catch (Exception e) 
 				{
 					e.printStackTrace();
+					Exam map = new Exam();
+					map.setId("error");
+					result = new ArrayList<Exam>();
+					result.add(map);
 				}
 				
 			}

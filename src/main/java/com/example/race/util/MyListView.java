@@ -1,6 +1,7 @@
 package com.example.race.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListView;
@@ -35,6 +36,6 @@ public class MyListView extends ListView {
 	}
 	
 	private void initListView() {
-		setCacheColorHint(android.R.color.transparent);
+		setCacheColorHint(Color.TRANSPARENT);
 	}
 }

@@ -117,11 +117,12 @@ import org.ksoap2.transport.HttpTransportSE;
 						{
 							break loop;
 						} 
-						// An interrupt skips only this pause; the loop keeps retrying and the
-						// interrupt flag is not restored.
+						// An interrupt ends the retries and restores the interrupt flag.
 						Thread.sleep(3000);						
 					} catch (InterruptedException e)
 					{
+						Thread.currentThread().interrupt();
+						break loop;
 					}
 				}
 			}
@@ -130,10 +131,10 @@ import org.ksoap2.transport.HttpTransportSE;
 		
 	
 	/**
-	 * The result comes back through the static getcommitdata field, so concurrent calls can
-	 * overwrite each other's result.
+	 * The result comes back through the static getcommitdata field; the method is synchronized, so
+	 * concurrent calls take turns with it.
 	 */
-	public static String getService1(String methodName,String pageXml,String whereXml,String pageType,String funtionType,String dataType,List<Integer> nums) 
+	public static synchronized String getService1(String methodName,String pageXml,String whereXml,String pageType,String funtionType,String dataType,List<Integer> nums) 
 	{
 		
 		diguiservice(methodName, pageXml, whereXml, pageType, funtionType, dataType,nums);

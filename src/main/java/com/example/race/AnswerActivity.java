@@ -249,11 +249,11 @@ public class AnswerActivity extends AppActivity {
 		// 获取加载数据
 		if (type == 0) {
 
-			// Results arrive on type 0. An empty or null list returns before the progress dialog
-			// is dismissed, so it stays on screen. A first item with id "error" marks a server
-			// failure.
+			// Results arrive on type 0. An empty or null list dismisses the progress dialog and
+			// returns. A first item with id "error" marks a server failure.
 			ArrayList<Exam> examList = (ArrayList<Exam>) param[1];
 			if (examList == null || examList.size() == 0) {
+				progressdialog.dismiss();
 				return;
 			}
 			Exam map = examList.get(0);

@@ -354,14 +354,14 @@ public class ExamFinishActivity extends AppActivity {
 		{
 		case 11:
 			String drawDate=(String) param[1];
-			if(drawDate.equals("")||drawDate.equals("anyType{}"))
+			if("".equals(drawDate)||"anyType{}".equals(drawDate))
 			{
 				System.out.println("我是抽奖数据"+drawDate);
 				progressdialog.dismiss();
 				 showNoDrawAlertDialog(ivieqhb);
 			}else 
 			{
-				if (drawDate.equals("error")) 
+				if (drawDate == null || drawDate.equals("error")) 
 				{
 					Toast.makeText(this, "网络异常，请检查当前网络，请稍后重试", 0).show();
 					progressdialog.dismiss();
@@ -391,19 +391,21 @@ public class ExamFinishActivity extends AppActivity {
 				      }
 				} catch (Exception e) {
 					e.printStackTrace();
+					progressdialog.dismiss();
+					Toast.makeText(this, "服务器返回数据失败，请稍后重试", 0).show();
 				}
 				}
 			}
 			break;
 			case 13:
 				String drawDate2=(String) param[1];
-				if(drawDate2.equals("")||drawDate2.equals("anyType{}"))
+				if("".equals(drawDate2)||"anyType{}".equals(drawDate2))
 				{
 					progressdialog.dismiss();
 					 showNoDrawAlertDialog(ivieqhb);
 				}else 
 				{
-					if (drawDate2.equals("error")) 
+					if (drawDate2 == null || drawDate2.equals("error")) 
 					{
 						Toast.makeText(this, "网络异常，请检查当前网络，请稍后重试", 0).show();
 						progressdialog.dismiss();
@@ -433,6 +435,8 @@ public class ExamFinishActivity extends AppActivity {
 					      }
 					} catch (Exception e) {
 						e.printStackTrace();
+						progressdialog.dismiss();
+						Toast.makeText(this, "服务器返回数据失败，请稍后重试", 0).show();
 					}
 					}
 				}
@@ -518,13 +522,13 @@ public class ExamFinishActivity extends AppActivity {
 	 private boolean choujiang( int times, int baseData, int divisor)
 	 {
 		 boolean bo=true;
-	 	int chushu=divisor;
+	 	double chushu=divisor;
 	 	for (int i = 1; i < times; i++) 
 	 	{
 	 		chushu=chushu*divisor;
 			
 		}
-	 	int gailv=baseData/chushu;
+	 	int gailv=(int)(baseData/chushu);
 	 	if (gailv>1) 
 	 	{
 	 	int duibi=gailv/2;
@@ -564,6 +568,7 @@ public class ExamFinishActivity extends AppActivity {
 					   //回到答题界面，关卡题序清空
 						Intent goexam=new Intent(ExamFinishActivity.this,AnswerActivity.class);
                         startActivity(goexam);
+                        finish();
 					}
 				});
 		builder.setNegativeButton(" ", new DialogInterface.OnClickListener() 

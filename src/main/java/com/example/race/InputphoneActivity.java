@@ -127,6 +127,7 @@ public class InputphoneActivity extends AppActivity implements View.OnClickListe
 						InputphoneActivity.this,
 						"服务器返回数据失败，请稍后重新打开APP", 0)
 						.show();
+				progressdialog.dismiss();
 
 			} else {
 
@@ -151,7 +152,8 @@ public class InputphoneActivity extends AppActivity implements View.OnClickListe
 
 				} catch (Exception e) {
 					e.printStackTrace();
-
+					progressdialog.dismiss();
+					Toast.makeText(InputphoneActivity.this, "服务器返回数据失败，请稍后重新打开APP", 0).show();
 				}
 
 			}
@@ -180,6 +182,7 @@ public class InputphoneActivity extends AppActivity implements View.OnClickListe
 			// 判断第一次输入是否为空
 			if (!(phone_number.getText().toString() != null&& !phone_number.getText().toString().equals(""))) {
 				Toast.makeText(InputphoneActivity.this, "手机号码不能为空",Toast.LENGTH_LONG).show();
+				break;
 			}
 			
 			// 判断第二次输入的手机号码是否为空
@@ -187,6 +190,7 @@ public class InputphoneActivity extends AppActivity implements View.OnClickListe
 					&& !again_phone_number.getText().toString().equals(""))) {
 				Toast.makeText(InputphoneActivity.this, "再次输入手机号码不能为空",
 						Toast.LENGTH_LONG).show();
+				break;
 			}
 			
 			// 判断第一次的输入格式是否正确

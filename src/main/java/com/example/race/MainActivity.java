@@ -124,7 +124,7 @@ public class MainActivity extends AppActivity implements View.OnClickListener{
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			exitBy2Click();
 		}
-		return false ;
+		return event.getKeyCode() != KeyEvent.KEYCODE_BACK && super.dispatchKeyEvent(event);
 
 	}
 	private void exitBy2Click() { 

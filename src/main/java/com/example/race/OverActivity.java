@@ -189,6 +189,7 @@ public class OverActivity extends AppActivity implements View.OnClickListener {
 
 		} catch (Exception e) {
 		    e.printStackTrace();
+		    Toast.makeText(OverActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 		}
 
 		break;
@@ -234,6 +235,7 @@ public class OverActivity extends AppActivity implements View.OnClickListener {
 
 	    } catch (Exception e) {
 		e.printStackTrace();
+		handler.sendMessage(msg);
 	    }
 	}
     };
@@ -341,6 +343,7 @@ public class OverActivity extends AppActivity implements View.OnClickListener {
 
 		} catch (Exception e) {
 		    e.printStackTrace();
+		    Toast.makeText(OverActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 
 		}
 
@@ -364,9 +367,7 @@ public class OverActivity extends AppActivity implements View.OnClickListener {
 
 	String result = "";
 
-	try {
-
-	    InputStream in = context.getResources().getAssets().open(fileName);
+	try (InputStream in = context.getResources().getAssets().open(fileName)) {
 
 	    int lenght = in.available();
 

@@ -1,6 +1,7 @@
 package com.example.race;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.example.race.db.DataBaseContext;
 import com.example.race.model.LoadDrawData;
+import com.example.race.model.ServiceUrl;
 import com.example.race.util.FileHelper;
 
 import java.util.List;
@@ -97,6 +99,19 @@ public class PrizeTest extends RaceTestBase {
 		result.refresh(13, "无网络", 0);
 		assertEquals("网络已断开，请重新连接", ShadowToast.getTextOfLatestToast());
 
+		// no server answers, then replies that hold no prize: the wait dialog closes with a toast
+		ServiceUrl.getServiceUrls().clear();
+		LibraryTest.addServiceUrl(DEAD);
+		clickDraw(result);
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("网络异常，请检查当前网络，请稍后重试", ShadowToast.getTextOfLatestToast());
+		for (int task : new int[] { 13, 11 }) {
+			clickDraw(result);
+			result.refresh(task, "<NewDataSet></NewDataSet>", 0);
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertEquals("服务器返回数据失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+		}
+
 		setOffline();
 		clickDraw(result);
 		assertEquals("网络已断开", ShadowToast.getTextOfLatestToast());
@@ -150,7 +165,8 @@ public class PrizeTest extends RaceTestBase {
 	}
 
 	@Test
-	public void phoneChecksAndBackVoidsThePrize() throws Exception {
+	public void phoneChecksFailedRepliesAndBackVoidsThePrize() throws Exception {
+		launch();
 		InputphoneActivity phone = Robolectric.buildActivity(InputphoneActivity.class).setup().get();
 		EditText first = (EditText) phone.findViewById(R.id.phone_number);
 		EditText again = (EditText) phone.findViewById(R.id.again_phone_number);
@@ -165,8 +181,17 @@ public class PrizeTest extends RaceTestBase {
 		}
 		assertTrue(saved().isEmpty());
 
-		phone.refresh(14, null, 0);
-		assertEquals("服务器返回数据失败，请稍后重新打开APP", ShadowToast.getTextOfLatestToast());
+		// no drawn prize matches (reply ""), then no server answers (null): the wait dialog closes
+		first.setText("13800138000");
+		again.setText("13800138000");
+		for (int step = 0; step < 2; step++) {
+			ShadowToast.reset();
+			phone.findViewById(R.id.phone_submit_button).performClick();
+			await(() -> !ShadowDialog.getLatestDialog().isShowing());
+			assertEquals("服务器返回数据失败，请稍后重新打开APP", ShadowToast.getTextOfLatestToast());
+			ServiceUrl.getServiceUrls().clear();
+			LibraryTest.addServiceUrl(DEAD);
+		}
 
 		phone.findViewById(R.id.phone_back).performClick();
 		assertEquals("本次红包将作废", ShadowToast.getTextOfLatestToast());

@@ -88,6 +88,8 @@ public class ListViewDrawAdapter extends BaseAdapter {
         if (item.get("logoImg") != null && !item.get("logoImg").toString().equals("")) {
             String imageUrl = item.get("logoImg").toString();
             imageLoader.displayImage(imageUrl, listItemView.imageUrl, options);
+        } else {
+            imageLoader.displayImage(null, listItemView.imageUrl, options);
         }
         return view;
     }

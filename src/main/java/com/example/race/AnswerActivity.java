@@ -27,6 +27,7 @@ import com.example.race.app.AppActivity;
 import com.example.race.app.Application;
 import com.example.race.logic.MainService;
 import com.example.race.logic.Task;
+import com.example.race.logic.TaskType;
 import com.example.race.model.CityIp;
 import com.example.race.model.Exam;
 import com.example.race.model.LoadDrawData;
@@ -138,7 +139,7 @@ public class AnswerActivity extends AppActivity {
 			}
 		};
 		// 读取保存的题目数量
-		SharedPreferences share = getSharedPreferences("examnum", 0);
+		SharedPreferences share = getSharedPreferences("examnum", MODE_PRIVATE);
 		// The saved count takes priority over the configured exam number. A non-numeric stored
 		// value makes parseInt throw.
 		if (share != null) {
@@ -223,7 +224,7 @@ public class AnswerActivity extends AppActivity {
 		progressdialog = ProgressDialog.show(this, "请等待...", "正在加载...");
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("randomindex", action);
-		Task ts = new Task(0, params);
+		Task ts = new Task(TaskType.ANSWER, params);
 		MainService.newTask(ts);
 	}
 
@@ -247,7 +248,7 @@ public class AnswerActivity extends AppActivity {
 		// 是否加载完成
 		int type = (Integer) param[0];
 		// 获取加载数据
-		if (type == 0) {
+		if (type == TaskType.ANSWER) {
 
 			// Results arrive on type 0. An empty or null list dismisses the progress dialog and
 			// returns. A first item with id "error" marks a server failure.
@@ -567,7 +568,7 @@ public class AnswerActivity extends AppActivity {
 
 	private void gointent(String text) {
 
-		SharedPreferences share = getSharedPreferences("commitexam", 0);
+		SharedPreferences share = getSharedPreferences("commitexam", MODE_PRIVATE);
 		SharedPreferences.Editor edit = share.edit();
 		edit.putString("commitdate", text);
 		edit.commit();

@@ -29,6 +29,7 @@ import com.example.race.dialog.GetPhoneDrawDialog;
 import com.example.race.dialog.NoDrawDialog;
 import com.example.race.logic.MainService;
 import com.example.race.logic.Task;
+import com.example.race.logic.TaskType;
 import com.example.race.model.Draw;
 import com.example.race.model.LoadDrawData;
 import com.example.race.util.FileHelper;
@@ -352,7 +353,7 @@ public class ExamFinishActivity extends AppActivity {
 		LoadDrawData loadDrawData=LoadDrawData.getServiceUrls();
 		switch(typeView)
 		{
-		case 11:
+		case TaskType.POST_DRAW:
 			String drawDate=(String) param[1];
 			if("".equals(drawDate)||"anyType{}".equals(drawDate))
 			{
@@ -363,10 +364,10 @@ public class ExamFinishActivity extends AppActivity {
 			{
 				if (drawDate == null || drawDate.equals("error")) 
 				{
-					Toast.makeText(this, "网络异常，请检查当前网络，请稍后重试", 0).show();
+					Toast.makeText(this, "网络异常，请检查当前网络，请稍后重试", Toast.LENGTH_SHORT).show();
 					progressdialog.dismiss();
 				} else if (drawDate.equals("无网络")) {
-					Toast.makeText(this, "网络已断开，请重新连接", 0).show();
+					Toast.makeText(this, "网络已断开，请重新连接", Toast.LENGTH_SHORT).show();
 					progressdialog.dismiss();
 				} else {
 				try 
@@ -392,12 +393,12 @@ public class ExamFinishActivity extends AppActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 					progressdialog.dismiss();
-					Toast.makeText(this, "服务器返回数据失败，请稍后重试", 0).show();
+					Toast.makeText(this, "服务器返回数据失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 				}
 			}
 			break;
-			case 13:
+			case TaskType.POST_FRIST_DRAW:
 				String drawDate2=(String) param[1];
 				if("".equals(drawDate2)||"anyType{}".equals(drawDate2))
 				{
@@ -407,10 +408,10 @@ public class ExamFinishActivity extends AppActivity {
 				{
 					if (drawDate2 == null || drawDate2.equals("error")) 
 					{
-						Toast.makeText(this, "网络异常，请检查当前网络，请稍后重试", 0).show();
+						Toast.makeText(this, "网络异常，请检查当前网络，请稍后重试", Toast.LENGTH_SHORT).show();
 						progressdialog.dismiss();
 					} else if (drawDate2.equals("无网络")) {
-						Toast.makeText(this, "网络已断开，请重新连接", 0).show();
+						Toast.makeText(this, "网络已断开，请重新连接", Toast.LENGTH_SHORT).show();
 						progressdialog.dismiss();
 					} else {
 					try 
@@ -436,7 +437,7 @@ public class ExamFinishActivity extends AppActivity {
 					} catch (Exception e) {
 						e.printStackTrace();
 						progressdialog.dismiss();
-						Toast.makeText(this, "服务器返回数据失败，请稍后重试", 0).show();
+						Toast.makeText(this, "服务器返回数据失败，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 					}
 				}
@@ -497,7 +498,7 @@ public class ExamFinishActivity extends AppActivity {
 			// 传递两个要求的参数,关键字要和服务中的形参相同
 			params.put("pageXml", pageXml);
 			params.put("whereXml", whereXml);
-			Task ts = new Task(11, params);
+			Task ts = new Task(TaskType.POST_DRAW, params);
 			MainService.newTask(ts);
 		}else if (action==3)
 		{
@@ -513,7 +514,7 @@ public class ExamFinishActivity extends AppActivity {
 			// 传递两个要求的参数,关键字要和服务中的形参相同
 			params.put("pageXml", pageXml);
 			params.put("whereXml", whereXml);
-			Task ts = new Task(13, params);
+			Task ts = new Task(TaskType.POST_FRIST_DRAW, params);
 			MainService.newTask(ts);
 		}
 	}

@@ -17,6 +17,7 @@ import com.example.race.db.DataBaseContext;
 import com.example.race.dialog.PhoneDrawDialog;
 import com.example.race.logic.MainService;
 import com.example.race.logic.Task;
+import com.example.race.logic.TaskType;
 import com.example.race.model.Draw;
 import com.example.race.util.NetworkAvailable;
 import com.tencent.stat.StatService;
@@ -78,7 +79,7 @@ public class InputphoneActivity extends AppActivity implements View.OnClickListe
 	 */
 	public void loadData(int action) {
 			if(action==1){
-				SharedPreferences share_uniqueness = getSharedPreferences("uniqueness", 0);
+				SharedPreferences share_uniqueness = getSharedPreferences("uniqueness", Context.MODE_PRIVATE);
 				String productuniqueness=share_uniqueness.getString("productuniqueness", "");
 				String productrandomCode=share_uniqueness.getString("productrandomCode", "");
 				HashMap<String, Object> params = new HashMap<String, Object>();
@@ -86,7 +87,7 @@ public class InputphoneActivity extends AppActivity implements View.OnClickListe
 				String whereXml = productuniqueness+"," + phone_number.getText().toString() + ","	+ productrandomCode;
 				params.put("pageXml", pageXml);
 				params.put("whereXml", whereXml);
-				Task ts = new Task(14, params);
+				Task ts = new Task(TaskType.POST_PHONE, params);
 				MainService.newTask(ts);
 						
 			}
@@ -117,7 +118,7 @@ public class InputphoneActivity extends AppActivity implements View.OnClickListe
 		int typeView = (Integer) param[0];
 		switch (typeView) {
 		// 发送手机，获取红包
-		case 14: {
+		case TaskType.POST_PHONE: {
 
 			String drawDate = (String) param[1];
 
@@ -125,7 +126,7 @@ public class InputphoneActivity extends AppActivity implements View.OnClickListe
 
 				Toast.makeText(
 						InputphoneActivity.this,
-						"服务器返回数据失败，请稍后重新打开APP", 0)
+						"服务器返回数据失败，请稍后重新打开APP", Toast.LENGTH_SHORT)
 						.show();
 				progressdialog.dismiss();
 
@@ -153,7 +154,7 @@ public class InputphoneActivity extends AppActivity implements View.OnClickListe
 				} catch (Exception e) {
 					e.printStackTrace();
 					progressdialog.dismiss();
-					Toast.makeText(InputphoneActivity.this, "服务器返回数据失败，请稍后重新打开APP", 0).show();
+					Toast.makeText(InputphoneActivity.this, "服务器返回数据失败，请稍后重新打开APP", Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -172,7 +173,7 @@ public class InputphoneActivity extends AppActivity implements View.OnClickListe
         
 		// 返回，本次红包作废
 		case R.id.phone_back:
-			Toast.makeText(InputphoneActivity.this, "本次红包将作废", 0).show();
+			Toast.makeText(InputphoneActivity.this, "本次红包将作废", Toast.LENGTH_SHORT).show();
 			finish();
 			break;
 			

@@ -20,6 +20,7 @@ import com.example.race.dialog.DrawDialog;
 import com.example.race.dialog.NoDrawDialog;
 import com.example.race.logic.MainService;
 import com.example.race.logic.Task;
+import com.example.race.logic.TaskType;
 import com.example.race.model.CityIp;
 import com.example.race.model.Draw;
 import com.example.race.model.LoadDrawData;
@@ -115,7 +116,7 @@ public class OverActivity extends AppActivity implements View.OnClickListener {
 		    + "</ds></NewDataSet>";
 	    params.put("pageXml", pageXml);
 	    params.put("whereXml", whereXml);
-	    Task ts = new Task(11, params);
+	    Task ts = new Task(TaskType.POST_DRAW, params);
 	    MainService.newTask(ts);
 
 	}
@@ -300,7 +301,7 @@ public class OverActivity extends AppActivity implements View.OnClickListener {
 	int typeView = (Integer) param[0];
 	switch (typeView) {
 
-	case 11: {
+	case TaskType.POST_DRAW: {
 
 	    String drawDate = (String) param[1];
 

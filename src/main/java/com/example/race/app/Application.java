@@ -56,7 +56,7 @@ public class Application extends android.app.Application {
 	 * 保存试题套数，答题界面读取
 	 */
 	public static void SaveExamNum(int num) {
-		instance.getSharedPreferences("examnum", 0).edit()
+		instance.getSharedPreferences("examnum", MODE_PRIVATE).edit()
 				.putString("newexamnum", String.valueOf(num)).commit();
 	}
 

@@ -117,7 +117,6 @@ public class AnswerActivity extends AppActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
-				msg.getData();
 				// 两步执行 先获地区主机 再提交
 				String text = msg.obj.toString();
 				switch (msg.what) {
@@ -308,8 +307,7 @@ public class AnswerActivity extends AppActivity {
 
 			layoutimage = (ImageView) view.findViewById(R.id.layoutimage);
 
-			String imagesrc = question.getSrc();
-			String src = String.valueOf(imagesrc);
+			String src = String.valueOf(question.getSrc());
 			if (!TextUtils.isEmpty(src)) {
 				imageLoader.displayImage(src, layoutimage, options);
 			}
@@ -318,7 +316,7 @@ public class AnswerActivity extends AppActivity {
 
 			// arr holds seven letters, so a question with more than seven keys throws here.
 			for (int j = 0; j < question.getSelectKeys().size(); j++) {
-				SelectKey sk = (SelectKey) question.getSelectKeys().get(j);
+				SelectKey sk = question.getSelectKeys().get(j);
 				Button bt = new Button(this);
 				// 文字左对齐、垂直居中
 				bt.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -430,8 +428,6 @@ public class AnswerActivity extends AppActivity {
 			}).start();
 
 		} else {
-			@SuppressWarnings("unused")
-			LayoutInflater mLi = LayoutInflater.from(this);
 			answer_viewflipperid.showNext();
 		}
 
@@ -445,7 +441,6 @@ public class AnswerActivity extends AppActivity {
 		// Only the last CityIp path is used. If the list is empty, path stays "", and new URL
 		// throws, which sends "error".
 		for (CityIp cityIp : CityIp.getServiceUrls()) {
-			String name = cityIp.getPath();
 			path = cityIp.getPath();
 		}
 		URL url = new URL(path);
@@ -559,11 +554,9 @@ public class AnswerActivity extends AppActivity {
 	private String getandroidid() {
 
 		TelephonyManager tm = (TelephonyManager) AnswerActivity.this
-				.getSystemService(AnswerActivity.this.TELEPHONY_SERVICE);
+				.getSystemService(TELEPHONY_SERVICE);
 
-		String DeviceId = tm.getDeviceId();
-
-		return DeviceId;
+		return tm.getDeviceId();
 	}
 
 	private void gointent(String text) {
@@ -593,7 +586,7 @@ public class AnswerActivity extends AppActivity {
 		int urlcount = ServiceUrl.getServiceUrls().size();
 		// With createnum equal to the url count, this yields the indexes 0..urlcount-1 in order.
 		List<Integer> nums = getintlist(urlcount, urlcount);
-		return WebServiceUtils.getService1("GetData", "", strbuld.toString(),
+		return WebServiceUtils.getService1("GetData", "", strbuld,
 				"", "3", "1", nums);
 	}
 

@@ -533,7 +533,7 @@ public class ExamFinishActivity extends AppActivity {
 	 	if (gailv>1) 
 	 	{
 	 	int duibi=gailv/2;
-	 	Random random = new java.util.Random(System.nanoTime());
+	 	Random random = new Random(System.nanoTime());
 	 	int num=random.nextInt(gailv);
 	 	if (num!=duibi) 
 	 	{
@@ -589,9 +589,7 @@ public class ExamFinishActivity extends AppActivity {
 	//判断文件是否存在
 		private boolean fileIsExists(){
 			String path = Environment.getExternalStorageDirectory() +"/"+Contant.PROJECT_PATH+"/" +Contant. START_XML+"/fristinstall.xml";
-			File dirFile1 = new File(path);
-			boolean bol=dirFile1.exists();
-			return bol;
+			return new File(path).exists();
 		}
 	/**
 	 * 抽奖未成功时，弹出未抽中奖的Dialog（继续答题有1个按钮）

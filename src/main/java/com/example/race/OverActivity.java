@@ -23,7 +23,6 @@ import com.example.race.logic.Task;
 import com.example.race.logic.TaskType;
 import com.example.race.model.CityIp;
 import com.example.race.model.Draw;
-import com.example.race.model.LoadDrawData;
 import com.example.race.util.WebServiceUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -84,8 +83,6 @@ public class OverActivity extends AppActivity implements View.OnClickListener {
     }
 
     private void draw() {
-
-	LoadDrawData.getServiceUrls();
 
 	if (choujiang(7, 2187, 3)) {
 
@@ -157,8 +154,6 @@ public class OverActivity extends AppActivity implements View.OnClickListener {
 	public void handleMessage(Message msg) {
 	    super.handleMessage(msg);
 
-	    Bundle b = msg.getData();
-
 	    switch (msg.what) {
 	    case 1: {
 
@@ -212,8 +207,6 @@ public class OverActivity extends AppActivity implements View.OnClickListener {
 	@Override
 	public void run() {
 	    Message msg = new Message();
-
-	    Bundle b = new Bundle();
 
 	    try {
 		TelephonyManager tm = (TelephonyManager) OverActivity.this
@@ -394,7 +387,6 @@ public class OverActivity extends AppActivity implements View.OnClickListener {
 	String path = "";
 
 	for (CityIp ip : ips) {
-	    ip.getPath();
 	    path = ip.getPath();
 	}
 	URL url = new URL(path);
@@ -406,8 +398,7 @@ public class OverActivity extends AppActivity implements View.OnClickListener {
 	    conn.setRequestMethod("GET");
 	    if (conn.getResponseCode() == 200) {
 		InputStream in = conn.getInputStream();
-		String retdata = inputStream2String(in);
-		return retdata;
+		return inputStream2String(in);
 	    }
 	} finally {
 	    if (conn != null) {

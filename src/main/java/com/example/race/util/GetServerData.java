@@ -23,8 +23,7 @@ public class GetServerData {
 		Application mApp=(Application)cxt.getApplicationContext();
 		ArrayList<Exam> result = new ArrayList<Exam>();
 		
-		String name_id = "";
-		name_id = String.valueOf(id);
+		String name_id = String.valueOf(id);
 			
 			if (mApp.isNetworkConnected()) 
 			{
@@ -40,7 +39,7 @@ public class GetServerData {
 					// "error"; an empty reply leaves the result list empty.
 					if (urlpostxmlString!=null&&(!urlpostxmlString.equals(""))&&(!urlpostxmlString.equals("error")))
 					{
-						result = AnlysisXml.ParseExamXml(urlpostxmlString.toString());
+						result = AnlysisXml.ParseExamXml(urlpostxmlString);
 					}else if (urlpostxmlString.equals("error"))
 					{
 						ArrayList<Exam> error = new ArrayList<Exam>();
@@ -84,10 +83,10 @@ public class GetServerData {
 		urlpostxmlString="";
 		
 		int randomurl=Application.getrandomintone0(nums.size());
-		int randompath=Integer.parseInt(nums.get(randomurl).toString());
+		int randompath=nums.get(randomurl);
 		try
 		{
-			urlpostxmlString=HttpUtil.doGet(((ExamPath) ExamPath.getServiceUrls().get(randompath)).getPath()+id+".xml");
+			urlpostxmlString=HttpUtil.doGet(ExamPath.getServiceUrls().get(randompath).getPath()+id+".xml");
 		}catch (Exception e) 
 		{
 			urlpostxmlString = "";

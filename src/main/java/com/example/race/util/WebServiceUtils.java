@@ -41,8 +41,7 @@ import org.ksoap2.transport.HttpTransportSE;
 		 */
 		public static String getServices(String methodName,String pageXml,String whereXml,String pageType,String funtionType,String dataType) 
 		{				
-		 SoapObject soap;
-			                soap=new SoapObject(WebServiceNamespace,methodName);
+			SoapObject soap=new SoapObject(WebServiceNamespace,methodName);
 			////// 添加属性值
 			soap.addProperty("pageXml", pageXml);
 			soap.addProperty("whereXml", whereXml);
@@ -147,7 +146,7 @@ import org.ksoap2.transport.HttpTransportSE;
 	private static void diguiservice(String methodName,String pageXml,String whereXml,String pageType,String funtionType,String dataType,List<Integer>nums)
 	{
 		int randomurl=Application.getrandomintone0(nums.size());
-		getcommitdata =getServices1(methodName, pageXml, whereXml, pageType, funtionType, dataType,Integer.parseInt(nums.get(randomurl).toString()));
+		getcommitdata =getServices1(methodName, pageXml, whereXml, pageType, funtionType, dataType,nums.get(randomurl));
 		
 		// Removes by position, so each server index is tried at most once.
 		nums.remove(randomurl);
@@ -169,8 +168,7 @@ import org.ksoap2.transport.HttpTransportSE;
 	 */
 	private static String getServices1(String methodName,String pageXml,String whereXml,String pageType,String funtionType,String dataType,int urlindex) 
 	{				
-		 SoapObject soap;
-                soap=new SoapObject(WebServiceNamespace,methodName);
+		SoapObject soap=new SoapObject(WebServiceNamespace,methodName);
 		////// 添加属性值
 		soap.addProperty("pageXml", pageXml);
 		soap.addProperty("whereXml", whereXml);

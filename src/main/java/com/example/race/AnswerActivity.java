@@ -108,7 +108,7 @@ public class AnswerActivity extends AppActivity {
 		// 腾讯页面统计
 		StatService.trackCustomEvent(AnswerActivity.this, "onCreate", "");
 		rodomexam = Integer
-				.parseInt(LoadDrawData.getServiceUrls().getExamNum());
+				.parseInt(LoadDrawData.get().getExamNum());
 
 		// Both worker threads report through this handler so the UI work runs on the main thread.
 		// what = 1 carries the area lookup result and what = 2 carries the submit result. The text
@@ -143,7 +143,7 @@ public class AnswerActivity extends AppActivity {
 		// value makes parseInt throw.
 		if (share != null) {
 			rodomexam = Integer.parseInt(share.getString("newexamnum",
-					LoadDrawData.getServiceUrls().getExamNum()));
+					LoadDrawData.get().getExamNum()));
 		}
 		internetdialog();
 	}
@@ -256,8 +256,8 @@ public class AnswerActivity extends AppActivity {
 				progressdialog.dismiss();
 				return;
 			}
-			Exam map = examList.get(0);
-			if (map.getId().equals("error")) {
+			Exam exam = examList.get(0);
+			if (exam.getId().equals("error")) {
 				// 错误信息弹出框
 				getserviceno1();
 			} else {
@@ -440,7 +440,7 @@ public class AnswerActivity extends AppActivity {
 		String returnstr = "";
 		// Only the last CityIp path is used. If the list is empty, path stays "", and new URL
 		// throws, which sends "error".
-		for (CityIp cityIp : CityIp.getServiceUrls()) {
+		for (CityIp cityIp : CityIp.getCityIps()) {
 			path = cityIp.getPath();
 		}
 		URL url = new URL(path);

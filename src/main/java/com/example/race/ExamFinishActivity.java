@@ -145,7 +145,7 @@ public class ExamFinishActivity extends AppActivity {
         int falseCount=bun.getInt("falseCount");
         txt_answer_sum.setText(String.valueOf(booleans.length));
         txt_user_answer_sum.setText(String.valueOf(trueCount));
-        LoadDrawData loaddata=LoadDrawData.getServiceUrls();
+        LoadDrawData loaddata=LoadDrawData.get();
         String qtn=loaddata.getTrueNum();
         String stn=loaddata.getQuestionsNum();
         boolean isc=false;
@@ -310,7 +310,7 @@ public class ExamFinishActivity extends AppActivity {
 		if (share != null) {
 			gk = Integer.parseInt(share.getString("examcount", "1"));
 		}
-		LoadDrawData loadDrawData = LoadDrawData.getServiceUrls();
+		LoadDrawData loadDrawData = LoadDrawData.get();
 		// 首次抽奖
 		boolean isWin = choujiang(gk, Integer.valueOf(loadDrawData.getBaseData1()), Integer.valueOf(loadDrawData.getDivisor1()));
 
@@ -331,7 +331,7 @@ public class ExamFinishActivity extends AppActivity {
 	    {
 		 gk = Integer.parseInt(share.getString("examcount", "1"));
 		 } 
-	    LoadDrawData loadDrawData=LoadDrawData.getServiceUrls();
+	    LoadDrawData loadDrawData=LoadDrawData.get();
 	    //非首次抽奖
 	   boolean isWin=choujiang(gk,Integer.valueOf(loadDrawData.getBaseData()), Integer.valueOf(loadDrawData.getDivisor()));
 	       
@@ -350,29 +350,29 @@ public class ExamFinishActivity extends AppActivity {
 	{
 		int typeView = (Integer) param[0];
 		FileHelper fileHelper = new FileHelper(ExamFinishActivity.this);
-		LoadDrawData loadDrawData=LoadDrawData.getServiceUrls();
+		LoadDrawData loadDrawData=LoadDrawData.get();
 		switch(typeView)
 		{
 		case TaskType.POST_DRAW:
-			String drawDate=(String) param[1];
-			if("".equals(drawDate)||"anyType{}".equals(drawDate))
+			String drawData=(String) param[1];
+			if("".equals(drawData)||"anyType{}".equals(drawData))
 			{
-				System.out.println("我是抽奖数据"+drawDate);
+				System.out.println("我是抽奖数据"+drawData);
 				progressdialog.dismiss();
 				 showNoDrawAlertDialog(ivieqhb);
 			}else 
 			{
-				if (drawDate == null || drawDate.equals("error")) 
+				if (drawData == null || drawData.equals("error")) 
 				{
 					Toast.makeText(this, "网络异常，请检查当前网络，请稍后重试", Toast.LENGTH_SHORT).show();
 					progressdialog.dismiss();
-				} else if (drawDate.equals("无网络")) {
+				} else if (drawData.equals("无网络")) {
 					Toast.makeText(this, "网络已断开，请重新连接", Toast.LENGTH_SHORT).show();
 					progressdialog.dismiss();
 				} else {
 				try 
 				{
-					drawList=DrawXml.drawdata(drawDate);
+					drawList=DrawXml.drawdata(drawData);
 					Draw draw = drawList.get(0);
 					  //把最新的抽奖日期存储到本地
 					SharedPreferences	  mySharedPreferences=getSharedPreferences("drawDates", 
@@ -399,24 +399,24 @@ public class ExamFinishActivity extends AppActivity {
 			}
 			break;
 			case TaskType.POST_FRIST_DRAW:
-				String drawDate2=(String) param[1];
-				if("".equals(drawDate2)||"anyType{}".equals(drawDate2))
+				String drawData2=(String) param[1];
+				if("".equals(drawData2)||"anyType{}".equals(drawData2))
 				{
 					progressdialog.dismiss();
 					 showNoDrawAlertDialog(ivieqhb);
 				}else 
 				{
-					if (drawDate2 == null || drawDate2.equals("error")) 
+					if (drawData2 == null || drawData2.equals("error")) 
 					{
 						Toast.makeText(this, "网络异常，请检查当前网络，请稍后重试", Toast.LENGTH_SHORT).show();
 						progressdialog.dismiss();
-					} else if (drawDate2.equals("无网络")) {
+					} else if (drawData2.equals("无网络")) {
 						Toast.makeText(this, "网络已断开，请重新连接", Toast.LENGTH_SHORT).show();
 						progressdialog.dismiss();
 					} else {
 					try 
 					{
-						drawList=DrawXml.drawdata(drawDate2);
+						drawList=DrawXml.drawdata(drawData2);
 						Draw draw = drawList.get(0);
 						  //把最新的抽奖日期存储到本地
 						SharedPreferences	  mySharedPreferences=getSharedPreferences("drawDates", 

@@ -120,9 +120,9 @@ public class InputphoneActivity extends AppActivity implements View.OnClickListe
 		// 发送手机，获取红包
 		case TaskType.POST_PHONE: {
 
-			String drawDate = (String) param[1];
+			String drawData = (String) param[1];
 
-			if (drawDate == null) {
+			if (drawData == null) {
 
 				Toast.makeText(
 						InputphoneActivity.this,
@@ -134,7 +134,7 @@ public class InputphoneActivity extends AppActivity implements View.OnClickListe
 
 				try {
 
-					drawList = DrawXml.drawdata(drawDate);
+					drawList = DrawXml.drawdata(drawData);
 
 					Draw draw = drawList.get(0);
 
@@ -149,7 +149,7 @@ public class InputphoneActivity extends AppActivity implements View.OnClickListe
 					progressdialog.dismiss();
 					
 					// 显示弹出框
-					showNoDrawAlertDialog(phone_submit_button);
+					showPhoneDrawAlertDialog(phone_submit_button);
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -195,10 +195,10 @@ public class InputphoneActivity extends AppActivity implements View.OnClickListe
 			}
 			
 			// 判断第一次的输入格式是否正确
-			if (checkEmailInput(phone_number.getText().toString())) {
+			if (checkPhoneInput(phone_number.getText().toString())) {
 				
 				// 判断第二次的输入格式是否正确
-				if (checkEmailInput(again_phone_number.getText().toString())) {
+				if (checkPhoneInput(again_phone_number.getText().toString())) {
 					
 					// 判断两次输入的手机号码是否一致
 					if (phone_number.getText().toString().equals(again_phone_number.getText().toString())) {
@@ -240,7 +240,7 @@ public class InputphoneActivity extends AppActivity implements View.OnClickListe
 	 * @param input 输入的手机号码
 	 * @return 格式是否正确
 	 */
-	public static boolean checkEmailInput(String input) {
+	public static boolean checkPhoneInput(String input) {
 
 		String regex = "^[1][3458][0-9]{9}$";
 		pattern = Pattern.compile(regex);
@@ -251,7 +251,7 @@ public class InputphoneActivity extends AppActivity implements View.OnClickListe
 	/**
 	 * 对话框样式
 	 */
-	public void showNoDrawAlertDialog(View view) {
+	public void showPhoneDrawAlertDialog(View view) {
 		PhoneDrawDialog.Builder builder = new PhoneDrawDialog.Builder(
 				InputphoneActivity.this);
 		

@@ -23,7 +23,7 @@ import java.util.TimerTask;
 
 public class MainActivity extends AppActivity implements View.OnClickListener{
     private ImageButton datiImageButton, hongbaoImageButton, guizeImageButton ,choujiang_activitybt;
-    private ArrayList<Map<String, Object>> lvNewsData = new ArrayList<Map<String, Object>>();
+    private ArrayList<Map<String, Object>> lvDrawData = new ArrayList<Map<String, Object>>();
  
     /**
      * 功能描述：oncreate方法
@@ -89,9 +89,9 @@ public class MainActivity extends AppActivity implements View.OnClickListener{
 		break;
 	case R.id.hongbao_bt:
 		// 查数据库
-		lvNewsData = DataBaseContext.getInstance(MainActivity.this).getAllDrawData();
+		lvDrawData = DataBaseContext.getInstance(MainActivity.this).getAllDrawData();
 		// 有数据
-		if (lvNewsData.size() > 0) {
+		if (lvDrawData.size() > 0) {
 			// 跳转到我的红包里面
 			Intent intentMyRedPackets = new Intent(this,MyRedPacketsActivity.class);
 			startActivity(intentMyRedPackets);

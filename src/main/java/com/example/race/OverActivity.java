@@ -296,21 +296,21 @@ public class OverActivity extends AppActivity implements View.OnClickListener {
 
 	case TaskType.POST_DRAW: {
 
-	    String drawDate = (String) param[1];
+	    String drawData = (String) param[1];
 
-	    if (drawDate == null) {
+	    if (drawData == null) {
 
 		Toast.makeText(OverActivity.this, "获取数据失败", Toast.LENGTH_SHORT)
 			.show();
 
-	    } else if (drawDate.equals("无网络")) {
+	    } else if (drawData.equals("无网络")) {
 		Toast.makeText(this, "网络已断开，请重新连接", Toast.LENGTH_SHORT).show();
 
 	    } else {
 
 		try {
 
-		    drawList = DrawXml.drawdata(drawDate);
+		    drawList = DrawXml.drawdata(drawData);
 
 		    Draw draw = drawList.get(0);
 
@@ -382,7 +382,7 @@ public class OverActivity extends AppActivity implements View.OnClickListener {
 
     private String getarea() throws Exception {
 
-	List<CityIp> ips = CityIp.getServiceUrls();
+	List<CityIp> ips = CityIp.getCityIps();
 
 	String path = "";
 

@@ -21,7 +21,7 @@ public class LaunchTest extends RaceTestBase {
 	public void launcherLoadsConfigAndHomeDataThenOpensMainScreen() throws Exception {
 		MainActivity main = launch();
 		assertEquals(server.baseUrl() + "/Service1.svc", ServiceUrl.getServiceUrls().get(0).getIp());
-		LoadDrawData home = LoadDrawData.getServiceUrls();
+		LoadDrawData home = LoadDrawData.get();
 		assertEquals("2", home.getExamNum());
 		assertEquals("3", home.getTrueNum());
 		assertTrue(main.findViewById(R.id.daiti_bt).isShown());

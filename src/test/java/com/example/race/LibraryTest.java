@@ -43,10 +43,10 @@ public class LibraryTest extends RaceTestBase {
 		String empty = "<root><table><title/><versionCode>2</versionCode></table></root>";
 		assertEquals(1, DrawXml.parseVersionCode(empty).size());
 		DrawXml.parseLoadDrawData("<NewDataSet><ds><prizeNote/><examNum>2</examNum></ds></NewDataSet>");
-		assertEquals("2", LoadDrawData.getServiceUrls().getExamNum());
+		assertEquals("2", LoadDrawData.get().getExamNum());
 
 		assertEquals("2020", DateUtil.getYear("2020-03-05"));
-		assertEquals("3", DateUtil.getMoth("2020-03-05"));
+		assertEquals("3", DateUtil.getMonth("2020-03-05"));
 		assertEquals("5", DateUtil.getDate("2020-03-05"));
 		assertNull(DateUtil.getDate("05.03.2020"));
 
@@ -106,7 +106,7 @@ public class LibraryTest extends RaceTestBase {
 		assertEquals("长城位于哪个国家？", exams.get(0).getContent());
 		assertEquals("D", exams.get(3).getCorrectKey());
 
-		ExamPath.getServiceUrls().remove(1);
+		ExamPath.getExamPaths().remove(1);
 		exams = GetServerData.getexamlist(app, 2);
 		assertEquals(1, exams.size());
 		assertEquals("error", exams.get(0).getId());

@@ -121,7 +121,7 @@ public class PrizeTest extends RaceTestBase {
 	public void firstDrawUsesBaseData1AndLaterDrawsBaseData() throws Exception {
 		startServer(prize("0", 5));
 		launch();
-		LoadDrawData odds = LoadDrawData.getServiceUrls();
+		LoadDrawData odds = LoadDrawData.get();
 		odds.setBaseData1("100000000");
 		odds.setDivisor1("1");
 		odds.setBaseData("1");

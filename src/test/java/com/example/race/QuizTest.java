@@ -125,7 +125,7 @@ public class QuizTest extends RaceTestBase {
 	@Test
 	public void offlineOrFailedExamSetEndsWithDialog() throws Exception {
 		launch();
-		ExamPath.getServiceUrls().get(0).setPath(DEAD);
+		ExamPath.getExamPaths().get(0).setPath(DEAD);
 		StartApp.show(new Intent(app, AnswerActivity.class));
 		await(() -> alertMessage().equals("服务异常"));
 

@@ -56,8 +56,8 @@ public abstract class RaceTestBase {
 		app = (Application) RuntimeEnvironment.getApplication();
 		StartApp.grantPermissions();
 		ServiceUrl.getServiceUrls().clear();
-		ExamPath.getServiceUrls().clear();
-		CityIp.getServiceUrls().clear();
+		ExamPath.getExamPaths().clear();
+		CityIp.getCityIps().clear();
 		LoadDrawData.set(null);
 		setStatic(AppManagers.class, "appManagers", null);
 		setStatic(DataBaseContext.class, "instance", null);

@@ -112,7 +112,7 @@ public class DrawXml {
      * 版本号解析
      */
     public static List<VersionCode> parseVersionCode(String xml) {
-        List<VersionCode> books = new ArrayList<>();
+        List<VersionCode> versionCodes = new ArrayList<>();
         DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
         DocumentBuilder db;
         try {
@@ -144,7 +144,7 @@ public class DrawXml {
                         table.setName(table1.getTextContent());
                     }
                 }
-                books.add(table);
+                versionCodes.add(table);
             }
 
         } catch (ParserConfigurationException e) {
@@ -156,7 +156,7 @@ public class DrawXml {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return books;
+        return versionCodes;
     }
 
     /**

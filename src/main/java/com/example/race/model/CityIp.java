@@ -23,7 +23,7 @@ public class CityIp {
 		cityIps.add(cityIp);
 	}
 
-	public static ArrayList<CityIp> getServiceUrls() {
+	public static ArrayList<CityIp> getCityIps() {
 		return cityIps;
 	}
 }

@@ -23,7 +23,7 @@ public class ExamPath {
 		examPaths.add(path);
 	}
 
-	public static ArrayList<ExamPath> getServiceUrls() {
+	public static ArrayList<ExamPath> getExamPaths() {
 		return examPaths;
 	}
 }

@@ -1,7 +1,7 @@
 package com.example.race.model;
 
 /**
- * Draw settings kept as strings; one instance is held statically through set and getServiceUrls.
+ * Draw settings kept as strings; one instance is held statically through set and get.
  */
 public class LoadDrawData {
 
@@ -108,23 +108,23 @@ public class LoadDrawData {
 	}
 
 	/**
-	 * Shared instance; getServiceUrls returns null until set has been called.
+	 * Shared instance; get returns null until set has been called.
 	 */
-	private static LoadDrawData _ServiceUrls = null;
+	private static LoadDrawData instance = null;
 
 	public LoadDrawData() {
 
 	}
 
-	public static LoadDrawData getServiceUrls() {
-		return _ServiceUrls;
+	public static LoadDrawData get() {
+		return instance;
 	}
 
 	/**
 	 * Replaces the shared instance outright; passing null clears it.
 	 */
-	public static void set(LoadDrawData url) {
-		_ServiceUrls = url;
+	public static void set(LoadDrawData data) {
+		instance = data;
 	}
 
 	public String getClickType() {

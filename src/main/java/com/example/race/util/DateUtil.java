@@ -27,7 +27,7 @@ public class DateUtil {
 	 * Returns the month without a leading zero, so "2020-03-05" gives "3"; null on a parse
 	 * failure.
 	 */
-	public static String getMoth(String date) {
+	public static String getMonth(String date) {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");// 设置日期格式
 		SimpleDateFormat format = new SimpleDateFormat("M");
 		Date time;

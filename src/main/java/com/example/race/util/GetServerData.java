@@ -30,10 +30,10 @@ public class GetServerData {
 				
 				try
 				{
-					int ab=ExamPath.getServiceUrls().size();
+					int urlcount=ExamPath.getExamPaths().size();
 					// Both arguments are the mirror count, giving indices 0..n-1; for example 3
 					// mirrors give [0, 1, 2].
-					List<Integer> nums=getintlist(ab,ab);
+					List<Integer> nums=getintlist(urlcount,urlcount);
 					getpath(nums,id);
 					// "error" means every mirror failed and yields a single Exam whose id is
 					// "error"; an empty reply leaves the result list empty.
@@ -43,18 +43,18 @@ public class GetServerData {
 					}else if (urlpostxmlString.equals("error"))
 					{
 						ArrayList<Exam> error = new ArrayList<Exam>();
-						Exam map = new Exam();
-						map.setId("error");
-						error.add(map);
+						Exam exam = new Exam();
+						exam.setId("error");
+						error.add(exam);
 						result=error;
 					}
 				}catch (Exception e) 
 				{
 					e.printStackTrace();
-					Exam map = new Exam();
-					map.setId("error");
+					Exam exam = new Exam();
+					exam.setId("error");
 					result = new ArrayList<Exam>();
-					result.add(map);
+					result.add(exam);
 				}
 				
 			}
@@ -86,7 +86,7 @@ public class GetServerData {
 		int randompath=nums.get(randomurl);
 		try
 		{
-			urlpostxmlString=HttpUtil.doGet(ExamPath.getServiceUrls().get(randompath).getPath()+id+".xml");
+			urlpostxmlString=HttpUtil.doGet(ExamPath.getExamPaths().get(randompath).getPath()+id+".xml");
 		}catch (Exception e) 
 		{
 			urlpostxmlString = "";

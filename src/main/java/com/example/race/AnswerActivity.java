@@ -59,7 +59,7 @@ import java.util.regex.Pattern;
 public class AnswerActivity extends AppActivity {
 
 	// 题目总数
-	private int rodomexam;
+	private int examnum;
 
 	private ArrayList<Exam> lvData = new ArrayList<Exam>();
 
@@ -107,7 +107,7 @@ public class AnswerActivity extends AppActivity {
 		setContentView(R.layout.activity_answer);
 		// 腾讯页面统计
 		StatService.trackCustomEvent(AnswerActivity.this, "onCreate", "");
-		rodomexam = Integer
+		examnum = Integer
 				.parseInt(LoadDrawData.get().getExamNum());
 
 		// Both worker threads report through this handler so the UI work runs on the main thread.
@@ -124,7 +124,7 @@ public class AnswerActivity extends AppActivity {
 					if ("error".equals(text)) {
 						getserviceno();
 					} else {
-						goserviece(text);
+						goservice(text);
 					}
 					break;
 				case 2:
@@ -142,7 +142,7 @@ public class AnswerActivity extends AppActivity {
 		// The saved count takes priority over the configured exam number. A non-numeric stored
 		// value makes parseInt throw.
 		if (share != null) {
-			rodomexam = Integer.parseInt(share.getString("newexamnum",
+			examnum = Integer.parseInt(share.getString("newexamnum",
 					LoadDrawData.get().getExamNum()));
 		}
 		internetdialog();
@@ -170,7 +170,7 @@ public class AnswerActivity extends AppActivity {
 			
 			// The question set is loaded only when the network is up. Otherwise the dialog's
 			// button closes the activity.
-			loadExamData(Application.getrandomintone(rodomexam));
+			loadExamData(Application.getrandomintone(examnum));
 		}
 	}
 
@@ -230,7 +230,7 @@ public class AnswerActivity extends AppActivity {
 	@Override
 	public void init() {
 		answer_backid = (ImageButton) this.findViewById(R.id.answerrules_back_id);
-		answer_backid.setOnClickListener(backlistner);
+		answer_backid.setOnClickListener(backlistener);
 		answer_viewflipperid = (ViewFlipper) this.findViewById(R.id.answer_viewflipper_id);
 
 		// 图片加载配置
@@ -332,7 +332,7 @@ public class AnswerActivity extends AppActivity {
 
 				bt.setTextColor(this.getResources().getColor(
 						R.color.dark_red));
-				bt.setOnClickListener(btonlistner);
+				bt.setOnClickListener(btonlistener);
 				bt.setLeft(0);
 				layoutabc.addView(bt);
 			}
@@ -348,7 +348,7 @@ public class AnswerActivity extends AppActivity {
 	/**
 	 * 按钮监听事件
 	 */
-	private View.OnClickListener btonlistner = new View.OnClickListener() {
+	private View.OnClickListener btonlistener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -389,7 +389,7 @@ public class AnswerActivity extends AppActivity {
 	/**
 	 * 返回键监听事件
 	 */
-	private View.OnClickListener backlistner = new View.OnClickListener() {
+	private View.OnClickListener backlistener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -485,7 +485,7 @@ public class AnswerActivity extends AppActivity {
 		return new String(result, "gb2312");
 	}
 
-	private void goserviece(String text) {
+	private void goservice(String text) {
 		// Takes the text inside the first square brackets after <center> as the IP, and the text
 		// after the full-width colon up to the next tag as the area. With several matches, the
 		// last one wins. With no match, both keep their earlier values, which start as "".

@@ -85,7 +85,7 @@ public class ExamFinishActivity extends AppActivity {
 		.considerExifParams(true)
 		.build(); // create 								  
 		getui();
-		getbuddata();
+		getbundledata();
 		
 	}
 	
@@ -112,9 +112,9 @@ public class ExamFinishActivity extends AppActivity {
 	    	    
 	    answer_backid=(ImageButton)findViewById(R.id.answerrules_back_id);
 	    answer_backid.setOnClickListener(//关闭
-	   	        backlistner);
+	   	        backlistener);
         imview_rulesgoid=(ImageView)findViewById(R.id.imview_rulesgoid);
-        imview_rulesgoid.setOnClickListener(goruleslistner);
+        imview_rulesgoid.setOnClickListener(goruleslistener);
         
 	    
 	}
@@ -125,12 +125,12 @@ public class ExamFinishActivity extends AppActivity {
 		
 	}
 	//字符串转换为日期
-	 public static Date ConverToDate(String strDate) throws Exception  
+	 public static Date ConvertToDate(String strDate) throws Exception  
      {  
 		 DateFormat df = new SimpleDateFormat("yyyy-MM-dd"); 
           return df.parse(strDate);  
    } 
-	private void getbuddata()
+	private void getbundledata()
 	 {
 		
 		bun =this.getIntent().getExtras();
@@ -177,7 +177,7 @@ public class ExamFinishActivity extends AppActivity {
 		}
 		try {
 			if (!TextUtils.isEmpty(tjtime)&&!TextUtils.isEmpty(zjtime)) {
-				if (ConverToDate(zjtime).getTime()==ConverToDate(tjtime).getTime()) {
+				if (ConvertToDate(zjtime).getTime()==ConvertToDate(tjtime).getTime()) {
 					isc=true;
 				}
 			}
@@ -190,7 +190,7 @@ public class ExamFinishActivity extends AppActivity {
        {
     	    //抽奖按钮
     	    ivieqhb=accrueimg(R.drawable.answerfinish_mashangchoujiang_bg);
-    	   ivieqhb.setOnClickListener(qhblistner);
+    	   ivieqhb.setOnClickListener(qhblistener);
     	   lay_btn_go.addView(ivieqhb);
     	   	//保存第几关
     		int gk=0;
@@ -211,14 +211,14 @@ public class ExamFinishActivity extends AppActivity {
         
         ImageView ivie=new ImageView(ExamFinishActivity.this);
         ivie.setBackground(getResources().getDrawable(R.drawable.answerfinish_goexam));
-        ivie.setOnClickListener(ivlistner);
+        ivie.setOnClickListener(ivlistener);
 	    lay_btn_go.addView(ivie);
 		}else 
 		{
 			  img_exam_bg.setBackgroundResource(R.drawable.no_money);
 			  ImageView ivi=new ImageView(ExamFinishActivity.this);
 		        ivi.setBackground(getResources().getDrawable(R.drawable.exam_next));
-		        ivi.setOnClickListener(ivlistner);
+		        ivi.setOnClickListener(ivlistener);
 			    lay_btn_go.addView(ivi);
 		}
         
@@ -247,7 +247,7 @@ public class ExamFinishActivity extends AppActivity {
 		return img;
 	}
 	//响应按钮事件
-	private View.OnClickListener qhblistner=new View.OnClickListener() 
+	private View.OnClickListener qhblistener=new View.OnClickListener() 
 	{
 		public void onClick(View v)
 		{
@@ -259,7 +259,7 @@ public class ExamFinishActivity extends AppActivity {
 					draw();
 				} else {
 					progressdialog = ProgressDialog.show(ExamFinishActivity.this, "请等待...", "正在为您抽奖...");
-					fristdraw();
+					firstdraw();
 				}
 				
 			}else 
@@ -270,7 +270,7 @@ public class ExamFinishActivity extends AppActivity {
 		}
 	};
 	//响应按钮事件
-	private View.OnClickListener ivlistner=new View.OnClickListener() 
+	private View.OnClickListener ivlistener=new View.OnClickListener() 
 	{
 		public void onClick(View v)
 		{
@@ -280,7 +280,7 @@ public class ExamFinishActivity extends AppActivity {
 		}
 	};	  
 	//跳转页面监听
-	private View.OnClickListener goruleslistner=new View.OnClickListener() 
+	private View.OnClickListener goruleslistener=new View.OnClickListener() 
 	{
 		public void onClick(View v)
 		{
@@ -294,7 +294,7 @@ public class ExamFinishActivity extends AppActivity {
 };
 
 	//关闭
-	private View.OnClickListener backlistner=new View.OnClickListener() 
+	private View.OnClickListener backlistener=new View.OnClickListener() 
 	{
 		@Override
 		public void onClick(View v) 
@@ -302,7 +302,7 @@ public class ExamFinishActivity extends AppActivity {
 			ExamFinishActivity.this.finish();
 		}
 	};
-	private void fristdraw()
+	private void firstdraw()
 	{
 		int gk = 0;
 		SharedPreferences share = getSharedPreferences("customspass",
@@ -381,7 +381,7 @@ public class ExamFinishActivity extends AppActivity {
 					  editor.putString("drawDate", draw.getDrawDate());
 					  editor.commit();
 					  progressdialog.dismiss();
-					  fileHelper.saveFristData("fristinstall.xml", "1");
+					  fileHelper.saveFirstData("fristinstall.xml", "1");
 	
 					  if (draw.getTypePro()!=null&&!draw.getTypePro().equals("")) {
 				          if (draw.getTypePro().equals("0")) {
@@ -398,7 +398,7 @@ public class ExamFinishActivity extends AppActivity {
 				}
 			}
 			break;
-			case TaskType.POST_FRIST_DRAW:
+			case TaskType.POST_FIRST_DRAW:
 				String drawData2=(String) param[1];
 				if("".equals(drawData2)||"anyType{}".equals(drawData2))
 				{
@@ -425,7 +425,7 @@ public class ExamFinishActivity extends AppActivity {
 						  editor.putString("drawDate", draw.getDrawDate());
 						  editor.commit();
 						  progressdialog.dismiss();
-						  fileHelper.saveFristData("fristinstall.xml", "1");
+						  fileHelper.saveFirstData("fristinstall.xml", "1");
 		
 						  if (draw.getTypePro()!=null&&!draw.getTypePro().equals("")) {
 					          if (draw.getTypePro().equals("0")) {
@@ -514,7 +514,7 @@ public class ExamFinishActivity extends AppActivity {
 			// 传递两个要求的参数,关键字要和服务中的形参相同
 			params.put("pageXml", pageXml);
 			params.put("whereXml", whereXml);
-			Task ts = new Task(TaskType.POST_FRIST_DRAW, params);
+			Task ts = new Task(TaskType.POST_FIRST_DRAW, params);
 			MainService.newTask(ts);
 		}
 	}
@@ -578,8 +578,8 @@ public class ExamFinishActivity extends AppActivity {
 			{
 				dialog.dismiss();
 				// 跳转到我的红包
-				Intent satrtIntent = new Intent(ExamFinishActivity.this,MyRedPacketsActivity.class);
-				startActivity(satrtIntent);
+				Intent startIntent = new Intent(ExamFinishActivity.this,MyRedPacketsActivity.class);
+				startActivity(startIntent);
 				finish();
 			}
 		});
@@ -606,8 +606,8 @@ public class ExamFinishActivity extends AppActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						// 继续答题
-						Intent satrtIntent = new Intent(ExamFinishActivity.this,AnswerActivity.class);
-						startActivity(satrtIntent);
+						Intent startIntent = new Intent(ExamFinishActivity.this,AnswerActivity.class);
+						startActivity(startIntent);
 						finish();
 					}
 				});

@@ -37,7 +37,7 @@ public class MainActivity extends AppActivity implements View.OnClickListener{
 	StatService.trackCustomEvent(MainActivity.this, "onCreate", "");
 	
 	initViews();
-	initOnlick();
+	initOnClick();
 	
 
     }
@@ -63,7 +63,7 @@ public class MainActivity extends AppActivity implements View.OnClickListener{
 
     }
     
-    private void initOnlick() {
+    private void initOnClick() {
     	datiImageButton.setOnClickListener(this);
     	hongbaoImageButton.setOnClickListener(this);
     	guizeImageButton.setOnClickListener(this);

@@ -49,7 +49,7 @@ public class MyRedPacketItemActivity extends AppActivity implements View.OnClick
 	// 得到url赋值到加载路径
 	noteUrls = noteUrl.replaceAll("\u3315", "&");
 	initViews();
-	initOnlick();
+	initOnClick();
 	
 	}
 
@@ -91,7 +91,7 @@ public class MyRedPacketItemActivity extends AppActivity implements View.OnClick
 	/**
 	 * 功能描述：监听button按钮
 	 */
-	private void initOnlick(){
+	private void initOnClick(){
 	backButton.setOnClickListener(this);
 	}
 	

@@ -257,9 +257,9 @@ public class OverActivity extends AppActivity implements View.OnClickListener {
 	    public void onClick(DialogInterface dialog, int which) {
 
 		dialog.dismiss();
-		Intent satrtIntent = new Intent(OverActivity.this,
+		Intent startIntent = new Intent(OverActivity.this,
 			MainActivity.class);
-		startActivity(satrtIntent);
+		startActivity(startIntent);
 		OverActivity.this.finish();
 	    }
 	});
@@ -363,9 +363,9 @@ public class OverActivity extends AppActivity implements View.OnClickListener {
 
 	try (InputStream in = context.getResources().getAssets().open(fileName)) {
 
-	    int lenght = in.available();
+	    int length = in.available();
 
-	    byte[] buffer = new byte[lenght];
+	    byte[] buffer = new byte[length];
 
 	    in.read(buffer);
 
@@ -419,7 +419,7 @@ public class OverActivity extends AppActivity implements View.OnClickListener {
 	return new String(data, "gb2312");
     }
 
-    private void goserviece(String resource) {
+    private void goservice(String resource) {
 	String regex = "<center>.*\\[([^\\]]+).*：([^<]+)";// [^<]+ 任意多不是<的字符
 	Pattern p = Pattern.compile(regex);
 	Matcher m = p.matcher(resource);

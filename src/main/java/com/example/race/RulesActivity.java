@@ -28,7 +28,7 @@ public class RulesActivity extends AppActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_rules);
 		StatService.trackCustomEvent(RulesActivity.this, "onCreate", "");
-		intinis();
+		initViews();
 
 	}
 
@@ -54,7 +54,7 @@ public class RulesActivity extends AppActivity {
 	public void refresh(Object... param) {
 	}
 
-	private void intinis() {
+	private void initViews() {
 		imageButton = (ImageButton) findViewById(R.id.answerrules_button_id);
 		imageButton.setOnClickListener(listener);
 		answerrules_back_id = (ImageButton) findViewById(R.id.answerrules_back_id);

@@ -52,16 +52,16 @@ public class UserKeyActivity extends AppActivity {
 		analysis_kuang_textid = (TextView) findViewById(R.id.analysis_kuang_text_id);
 		analysis_bground = (LinearLayout) findViewById(R.id.analysis_bg_id);
 		analysis_imageid = (ImageView) findViewById(R.id.analysis_image_id);
-		analysis_next_buttonid.setOnClickListener(nextlistner);
+		analysis_next_buttonid.setOnClickListener(nextlistener);
 		img_true_key = (ImageView) findViewById(R.id.img_true_key);
-		getbuledata();
+		getbundledata();
 	}
 
 	@Override
 	public void refresh(Object... param) {
 		
 	}
-	private void getbuledata() {
+	private void getbundledata() {
 		// Extras must carry flag, answer_true and analysis; a missing bundle, flag or answer_true
 		// throws here.
 		bun = getIntent().getExtras();
@@ -89,7 +89,7 @@ public class UserKeyActivity extends AppActivity {
 					.setBackgroundResource(R.drawable.analysis_false_text_image);
 		}
 	}
-	private View.OnClickListener nextlistner = new View.OnClickListener() {
+	private View.OnClickListener nextlistener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			// Finishing returns to the screen that opened this one, which goes on to the next

@@ -51,10 +51,10 @@ public class LibraryTest extends RaceTestBase {
 		assertNull(DateUtil.getDate("05.03.2020"));
 
 		FileHelper files = new FileHelper(app);
-		assertNull(files.readFristData("missing.xml"));
-		files.saveFristData("note.xml", "第一次");
-		files.saveFristData("note.xml", "1");
-		assertEquals("1", files.readFristData("note.xml"));
+		assertNull(files.readFirstData("missing.xml"));
+		files.saveFirstData("note.xml", "第一次");
+		files.saveFirstData("note.xml", "1");
+		assertEquals("1", files.readFirstData("note.xml"));
 
 		// an asset the platform ships
 		assertTrue(CallingServices.getFromAssets(app, "geoid_map/README.md").startsWith("These binary protos are generated"));

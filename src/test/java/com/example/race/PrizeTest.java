@@ -130,7 +130,7 @@ public class PrizeTest extends RaceTestBase {
 		awaitDialog(R.id.title_no);
 		assertTrue(saved().isEmpty());
 
-		new FileHelper(app).saveFristData("fristinstall.xml", "1");
+		new FileHelper(app).saveFirstData("fristinstall.xml", "1");
 		clickDraw(result());
 		awaitDialog(R.id.money_draw);
 		assertEquals(1, saved().size());

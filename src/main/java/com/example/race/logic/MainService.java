@@ -155,7 +155,7 @@ public class MainService extends Service implements Runnable {
 					message.arg1 = err.hashCode();
 				}
 				break;
-			case TaskType.POST_FRIST_DRAW:// 上传抽奖数据
+			case TaskType.POST_FIRST_DRAW:// 上传抽奖数据
 				try {
 					String whereXml = (String) ts.getTaskParam()
 							.get("whereXml");
@@ -212,7 +212,7 @@ public class MainService extends Service implements Runnable {
 					AppManagers.getAppManagers().getActivityByName("AnimationActivity")
 							.refresh(message.what, message.obj, message.arg1);
 					break;
-				case TaskType.POST_FRIST_DRAW:// 第一次抽奖的提交
+				case TaskType.POST_FIRST_DRAW:// 第一次抽奖的提交
 					AppManagers.getAppManagers().getActivityByName("ExamFinishActivity")
 							.refresh(message.what, message.obj, message.arg1);
 					break;

@@ -18,7 +18,7 @@ public class TaskType {
 	public final static int GET_MAX_EXAM = 10;//获取最大考题编号
 	public final static int POST_DRAW = 11;// 抽奖后提交
 	public final static int GET_XML = 12;// 获取XML数据
-	public final static int POST_FRIST_DRAW = 13;// 上传抽奖数据
+	public final static int POST_FIRST_DRAW = 13;// 上传抽奖数据
 	public final static int POST_PHONE = 14;// 首页选择区域提交
 	
 }

@@ -89,9 +89,9 @@ public static String getFromAssets(Context context,String fileName) {
 	  // asset cannot be opened.
 	  try (InputStream in = context.getResources().getAssets().open(fileName)) { 
 	    //获取文件的字节数 
-	   int lenght = in.available(); 
+	   int length = in.available(); 
 	      //创建byte数组 
-	   byte[]  buffer = new byte[lenght]; 
+	   byte[]  buffer = new byte[length]; 
 	    //将文件中的数据读到byte数组中 
 	   in.read(buffer); 
 	   // Decodes as UTF-8, so assets in another encoding come back garbled.

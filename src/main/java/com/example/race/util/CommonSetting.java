@@ -17,8 +17,8 @@ public class CommonSetting {
 	 * Has no host prefix before the dash, so UPDATE_VERSION is built from this value exactly as
 	 * written.
 	 */
-	public final static String STORAGR = "-race-storage.example";
-	public final static String UPDATE_VERSION = HTTP + STORAGR + "/updates/MobileAppVersion.xml";// 升级请求文件
+	public final static String STORAGE = "-race-storage.example";
+	public final static String UPDATE_VERSION = HTTP + STORAGE + "/updates/MobileAppVersion.xml";// 升级请求文件
 
 	public final static String HOST = "api.race-server.example";
 	private static final String URL_API_HOST = HTTP + "" + HOST + "/";

@@ -33,7 +33,7 @@ public class FileHelper {
 	 * @param fileName	文件名称
 	 * @param content	文件内容
 	 */
-	public void saveFristData(String fileName, String content) {
+	public void saveFirstData(String fileName, String content) {
 		//定义文件对象
 		File f = null;
 		//定义新文件对象
@@ -63,7 +63,7 @@ public class FileHelper {
 		try {
 			// Append is false, so each save replaces the file's previous contents.
 			out = new FileOutputStream(f, false);
-			// Writes with the platform default charset, and readFristData decodes with the same
+			// Writes with the platform default charset, and readFirstData decodes with the same
 			// default.
 			out.write(content.getBytes());
 		} catch (FileNotFoundException e) {
@@ -85,7 +85,7 @@ public class FileHelper {
 	 * Returns null when the file is missing or unreadable; creates the folder as a side effect
 	 * even when only reading.
 	 */
-	public String readFristData(String fileName) {
+	public String readFirstData(String fileName) {
 		//返回读取的内容
 		String content = null;
 		

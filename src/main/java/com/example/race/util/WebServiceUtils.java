@@ -104,15 +104,15 @@ import org.ksoap2.transport.HttpTransportSE;
 		{	
 			// One full pass over all servers, then up to three more passes with a 3 s pause after
 			// each failed one; the worst case is four passes plus about 9 s of sleeping.
-			String commintdata=getServices(methodName,pageXml,whereXml,pageType,funtionType,dataType);
-			if (commintdata==null)
+			String commitdata=getServices(methodName,pageXml,whereXml,pageType,funtionType,dataType);
+			if (commitdata==null)
 			{
 				loop: for (int i = 0; i < 3; i++) 
 				{
 					try
 					{
-						commintdata=getServices(methodName,pageXml,whereXml,pageType,funtionType,dataType);
-						if (commintdata!=null) 
+						commitdata=getServices(methodName,pageXml,whereXml,pageType,funtionType,dataType);
+						if (commitdata!=null) 
 						{
 							break loop;
 						} 
@@ -125,7 +125,7 @@ import org.ksoap2.transport.HttpTransportSE;
 					}
 				}
 			}
-			return commintdata;
+			return commitdata;
 		}
 		
 	
@@ -189,8 +189,8 @@ import org.ksoap2.transport.HttpTransportSE;
 		try 
 		{
 			
-			String adrsu=ServiceUrl.getServiceUrls().get(urlindex).getIp();
-			HttpTransportSE ht =new	HttpTransportSE(adrsu);
+			String address=ServiceUrl.getServiceUrls().get(urlindex).getIp();
+			HttpTransportSE ht =new	HttpTransportSE(address);
 			// 调用服务
 			ht.call(WebServiceNamespace + interfaces + methodName, envelope);
 

@@ -30,9 +30,9 @@ public class ListViewDrawAdapter extends BaseAdapter {
     static class ListItemView {  // 自定义控件集合
         public TextView code;
         public TextView codeName;
-        public TextView data;
+        public TextView date;
         public TextView money;
-        public ImageView imageUrl;
+        public ImageView image;
     }
 
     public ListViewDrawAdapter(Context context, ArrayList<Map<String, Object>> data, int resource, ImageLoader imageLoader, DisplayImageOptions options) {
@@ -71,8 +71,8 @@ public class ListViewDrawAdapter extends BaseAdapter {
             listItemView.code = (TextView) view.findViewById(R.id.draw_item_code);
             listItemView.codeName = (TextView) view.findViewById(R.id.draw_item_codeName);
             listItemView.money = (TextView) view.findViewById(R.id.draw_item_money);
-            listItemView.data = (TextView) view.findViewById(R.id.draw_item_date);
-            listItemView.imageUrl = (ImageView) view.findViewById(R.id.draw_item_image);
+            listItemView.date = (TextView) view.findViewById(R.id.draw_item_date);
+            listItemView.image = (ImageView) view.findViewById(R.id.draw_item_image);
             //设置控件集到convertView
             view.setTag(listItemView);
         } else {
@@ -84,12 +84,12 @@ public class ListViewDrawAdapter extends BaseAdapter {
         listItemView.code.setTag(item);
         listItemView.codeName.setText(item.get("codeName").toString());
         listItemView.money.setText(item.get("money").toString());
-        listItemView.data.setText(item.get("date").toString());
+        listItemView.date.setText(item.get("date").toString());
         if (item.get("logoImg") != null && !item.get("logoImg").toString().equals("")) {
             String imageUrl = item.get("logoImg").toString();
-            imageLoader.displayImage(imageUrl, listItemView.imageUrl, options);
+            imageLoader.displayImage(imageUrl, listItemView.image, options);
         } else {
-            imageLoader.displayImage(null, listItemView.imageUrl, options);
+            imageLoader.displayImage(null, listItemView.image, options);
         }
         return view;
     }

@@ -28,8 +28,8 @@ public class ListViewDrawAdapterNew extends BaseAdapter {
         public TextView order;
         public TextView code;
         public TextView codeName;
-        public TextView data;
-        public ImageView imageUrl;
+        public TextView date;
+        public ImageView image;
     }
 
     public ListViewDrawAdapterNew(Context context, ArrayList<Map<String, Object>> data, int resource) {
@@ -66,8 +66,8 @@ public class ListViewDrawAdapterNew extends BaseAdapter {
             listItemView.order=(TextView) view.findViewById(R.id.order_text);
             listItemView.code = (TextView) view.findViewById(R.id.draw_item_code);
             listItemView.codeName = (TextView) view.findViewById(R.id.product_description);
-            listItemView.data = (TextView) view.findViewById(R.id.draw_item_date);
-            listItemView.imageUrl = (ImageView) view.findViewById(R.id.daoqi_image);
+            listItemView.date = (TextView) view.findViewById(R.id.draw_item_date);
+            listItemView.image = (ImageView) view.findViewById(R.id.daoqi_image);
             //设置控件集到convertView
             view.setTag(listItemView);
         } else {
@@ -84,7 +84,7 @@ public class ListViewDrawAdapterNew extends BaseAdapter {
             listItemView.codeName.setText(item.get("describe").toString());
         }
 
-        listItemView.data.setText(item.get("date").toString());
+        listItemView.date.setText(item.get("date").toString());
         return view;
     }
 
